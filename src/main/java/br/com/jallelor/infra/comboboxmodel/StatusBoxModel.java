@@ -1,0 +1,87 @@
+package br.com.jallelor.infra.comboboxmodel;
+
+import br.com.jallelor.infra.beans.StatusDisponibilidadeMesa;
+
+import java.util.List;
+
+import javax.swing.AbstractListModel;
+import javax.swing.ComboBoxModel;
+
+/**
+ * This model works like MesaBoxModel for StatusDisponibilidadeMesa items. One difference: addList
+ * selects the last element instead of the first.
+ */
+public class StatusBoxModel extends AbstractListModel<Object> implements ComboBoxModel<Object> {
+
+    private List<StatusDisponibilidadeMesa> lista;
+    private StatusDisponibilidadeMesa selectedItem;
+    private static final int FIRSTINDEX = 0;
+
+    /**
+     * The list is kept by reference, not copied, and must be non-null and modifiable.
+     */
+    public StatusBoxModel(List<StatusDisponibilidadeMesa> lista) {
+        this.lista = lista;
+        if (!this.lista.isEmpty()) {
+            setSelectedItem(this.lista.get(FIRSTINDEX));
+        }
+    }
+
+    @Override
+    public Object getElementAt(int index) {
+        return this.lista.get(index);
+    }
+
+    @Override
+    public int getSize() {
+        return this.lista.size();
+    }
+
+    @Override
+    public Object getSelectedItem() {
+        return this.selectedItem;
+    }
+
+    @Override
+    public void setSelectedItem(Object anItem) {
+        // Any object that is not a StatusDisponibilidadeMesa throws ClassCastException, while null
+        // clears the selection.
+        this.selectedItem = (StatusDisponibilidadeMesa) anItem;
+    }
+
+    public void setSelectedIndex(int index) {
+        setSelectedItem(this.lista.get(index));
+    }
+
+    public void add(StatusDisponibilidadeMesa tipoQuarto) {
+        this.lista.add(tipoQuarto);
+        fireIntervalAdded(this, getSize() - 1, getSize() - 1);
+        setSelectedItem(this.lista.get(getSize() - 1));
+    }
+
+    public void addList(List<StatusDisponibilidadeMesa> tipoQuarto) {
+        final int primeiraLinha = getSize();
+        this.lista.addAll(tipoQuarto);
+        fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoQuarto.size());
+        // The resulting list must not be empty, because get(-1) would throw
+        // IndexOutOfBoundsException. Otherwise the last added element becomes selected.
+        setSelectedItem(this.lista.get(getSize() - 1));
+    }
+
+    public void remove() {
+        this.lista.remove(getSelectedItem());
+        fireIntervalRemoved(this, FIRSTINDEX, getSize() - 1);
+        // After a removal the selection moves to the first element, or to null when the list is
+        // empty.
+        setSelectedItem(this.lista.isEmpty() ? null : this.lista.get(FIRSTINDEX));
+    }
+
+    public void clear() {
+        this.lista.clear();
+        fireContentsChanged(this, FIRSTINDEX, getSize() - 1);
+    }
+
+    public List<StatusDisponibilidadeMesa> getLista() {
+        return this.lista;
+    }
+}

@@ -127,13 +127,14 @@ public class CarrinhoPanel extends JPanel {
     private void abrirResumoCarrinho() {
         // A null parent centres the modal dialog on screen, and setVisible blocks until it closes.
         // The list holds the same ItemCarrinho objects as the map, so edits made in the dialog
-        // change the cart entries.
+        // change the cart entries, and the indicator is refreshed once the dialog closes.
         new CarrinhoResumoDialog(
               null, 
               carrinho.values()
                       .stream()
                       .collect(Collectors.toList())
         ).setVisible(true);
+        atualizarEstadoCarrinho();
     }
 
 }

@@ -1,0 +1,134 @@
+package br.com.jallelor.view.components;
+
+import static br.com.jallelor.TesteSwing.clique;
+import static br.com.jallelor.TesteSwing.componentes;
+import static br.com.jallelor.TesteSwing.naEdt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class TelaProdutosRestauranteTest {
+
+    private static final Color VERDE = new Color(100, 200, 100);
+    private static final Color CINZA = new Color(220, 220, 220);
+
+    private TelaProdutosRestaurante tela;
+    private JTabbedPane abas;
+    private JLabel indicador;
+
+    @BeforeEach
+    void abrirTela() throws Exception {
+        tela = naEdt(TelaProdutosRestaurante::new);
+        abas = componentes(tela, JTabbedPane.class).get(0);
+        indicador = componentes(componentes(tela, CarrinhoPanel.class).get(0), JLabel.class).get(0);
+    }
+
+    @AfterEach
+    void fecharJanelas() throws Exception {
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+    }
+
+    private List<CardProduto> cards(String aba) {
+        return componentes(abas.getComponentAt(abas.indexOfTab(aba)), CardProduto.class);
+    }
+
+    private JLabel rotulo(CardProduto card, String texto) {
+        return componentes(card, JLabel.class).stream().filter(l -> texto.equals(l.getText())).findFirst().get();
+    }
+
+    private void clicar(JLabel alvo) throws Exception {
+        SwingUtilities.invokeAndWait(() -> alvo.dispatchEvent(clique(alvo)));
+    }
+
+    private Optional<CarrinhoResumoDialog> resumoAberto() {
+        return Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof CarrinhoResumoDialog && w.isShowing())
+                .map(CarrinhoResumoDialog.class::cast)
+                .findFirst();
+    }
+
+    @Test
+    void abreComAbaGeralEUmaAbaPorCategoriaComOsCardsDosProdutos() throws Exception {
+        List<String> titulos = naEdt(() -> IntStream.range(0, abas.getTabCount())
+                .mapToObj(abas::getTitleAt).collect(Collectors.toList()));
+        assertEquals(List.of("Geral", "Comidas", "Bebidas", "Diversos"), titulos);
+        assertEquals(22, cards("Geral").size());
+        assertEquals(3, cards("Comidas").size());
+        assertEquals(2, cards("Bebidas").size());
+        assertEquals(17, cards("Diversos").size());
+
+        CardProduto suco = cards("Bebidas").get(1);
+        rotulo(suco, "Suco de Laranja");
+        rotulo(suco, String.format("R$ %.2f", 7.00));
+    }
+
+    @Test
+    void maisEMenosMudamOCarrinhoEOIndicador() throws Exception {
+        CardProduto xBurger = cards("Comidas").get(0);
+        JLabel mais = rotulo(xBurger, "+");
+        JLabel menos = rotulo(xBurger, "−");
+        JLabel quantidade = rotulo(xBurger, "0");
+
+        clicar(mais);
+        clicar(mais);
+        assertEquals("🛒 2", naEdt(indicador::getText));
+        assertEquals(VERDE, indicador.getBackground());
+
+        clicar(menos);
+        clicar(menos);
+        assertEquals("🛒 0", naEdt(indicador::getText));
+        assertEquals(CINZA, indicador.getBackground());
+
+        // Em 0 o − não faz nada.
+        clicar(menos);
+        assertEquals("0", naEdt(quantidade::getText));
+        assertEquals("🛒 0", naEdt(indicador::getText));
+    }
+
+    @Test
+    void indicadorAbreResumoEditavelQueAtualizaOCarrinho() throws Exception {
+        clicar(indicador);
+        assertTrue(resumoAberto().isEmpty(), "carrinho vazio não abre o resumo");
+
+        clicar(rotulo(cards("Comidas").get(1), "+"));
+        // O resumo é modal: o clique fica preso nele até o diálogo fechar.
+        SwingUtilities.invokeLater(() -> indicador.dispatchEvent(clique(indicador)));
+        long limite = System.currentTimeMillis() + 5000;
+        while (resumoAberto().isEmpty() && System.currentTimeMillis() < limite) {
+            Thread.sleep(50);
+        }
+        CarrinhoResumoDialog resumo = resumoAberto().orElseThrow();
+        JTable tabela = componentes(resumo, JTable.class).get(0);
+        JLabel rodape = componentes(resumo, JLabel.class).stream()
+                .filter(l -> l.getText().startsWith("Total: ")).findFirst().get();
+
+        SwingUtilities.invokeAndWait(() -> {
+            tabela.setValueAt("3", 0, 1);
+            tabela.setValueAt("10", 0, 3);
+        });
+        // 20,00 com 10% de desconto, 3 unidades.
+        assertEquals(0, new BigDecimal("54").compareTo((BigDecimal) naEdt(() -> tabela.getValueAt(0, 4))));
+        assertEquals("Total: R$ 54.00", naEdt(rodape::getText));
+
+        SwingUtilities.invokeAndWait(resumo::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("🛒 3", naEdt(indicador::getText));
+    }
+}

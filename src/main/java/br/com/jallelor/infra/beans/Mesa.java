@@ -15,4 +15,12 @@ public class Mesa {
     private StatusDisponibilidadeMesa status;
     private BigDecimal tarifa;
     private String observacao;
+
+    /**
+     * O ComboBox exibe o número da mesa.
+     */
+    @Override
+    public String toString() {
+        return this.numero;
+    }
 }

@@ -15,4 +15,12 @@ public class StatusDisponibilidadeMesa {
      * Cor lida por {@code Color.decode}, como "#00C000".
      */
     private String cor;
+
+    /**
+     * O ComboBox exibe o nome do status.
+     */
+    @Override
+    public String toString() {
+        return this.nome;
+    }
 }

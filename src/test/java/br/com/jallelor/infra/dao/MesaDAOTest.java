@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.jallelor.MesasDeTeste;
 import br.com.jallelor.infra.beans.Mesa;
 import br.com.nfce.classes.configuracao.ConexaoBancoCaixa;
 
@@ -16,7 +17,6 @@ import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import javax.swing.SwingUtilities;
 
@@ -54,12 +54,7 @@ class MesaDAOTest {
     }
 
     private static Mesa mesa(String numero, String tarifa, String observacao) {
-        Mesa mesa = new Mesa();
-        mesa.setNumero(numero);
-        mesa.setStatus(new StatusDisponibilidadeMesaDAO().get("1"));
-        mesa.setTarifa(new BigDecimal(tarifa));
-        mesa.setObservacao(observacao);
-        return mesa;
+        return MesasDeTeste.mesa(0, numero, new StatusDisponibilidadeMesaDAO().get("1"), new BigDecimal(tarifa), observacao);
     }
 
     private List<String> numeros(List<Mesa> mesas) {

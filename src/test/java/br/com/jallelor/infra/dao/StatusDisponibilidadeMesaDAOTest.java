@@ -1,5 +1,6 @@
 package br.com.jallelor.infra.dao;
 
+import static br.com.jallelor.MesasDeTeste.status;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -30,14 +31,6 @@ class StatusDisponibilidadeMesaDAOTest {
     @AfterEach
     void fecharJanelasDeErro() throws Exception {
         SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
-    }
-
-    private static StatusDisponibilidadeMesa status(String nome, String cor) {
-        StatusDisponibilidadeMesa status = new StatusDisponibilidadeMesa();
-        status.setNome(nome);
-        status.setDescricao("Mesa " + nome.toLowerCase());
-        status.setCor(cor);
-        return status;
     }
 
     private List<String> nomes() {

@@ -2,8 +2,10 @@ package br.com.jallelor;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
@@ -32,6 +34,10 @@ public class TesteSwing {
             }
         }
         return encontrados;
+    }
+
+    public static void fecharJanelas() throws Exception {
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
     }
 
     public static MouseEvent clique(Component alvo) {

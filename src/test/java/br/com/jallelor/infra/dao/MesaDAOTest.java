@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.jallelor.MesasDeTeste;
+import br.com.jallelor.TesteSwing;
 import br.com.jallelor.infra.beans.Mesa;
 import br.com.nfce.classes.configuracao.ConexaoBancoCaixa;
 
@@ -17,8 +18,6 @@ import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -38,7 +37,7 @@ class MesaDAOTest {
 
     @AfterEach
     void fecharJanelasDeErro() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        TesteSwing.fecharJanelas();
     }
 
     static void limparTabelas() throws Exception {

@@ -6,14 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.jallelor.TesteSwing;
 import br.com.jallelor.infra.beans.StatusDisponibilidadeMesa;
 
-import java.awt.Window;
-import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -30,7 +27,7 @@ class StatusDisponibilidadeMesaDAOTest {
 
     @AfterEach
     void fecharJanelasDeErro() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        TesteSwing.fecharJanelas();
     }
 
     private List<String> nomes() {

@@ -6,6 +6,8 @@ import static br.com.jallelor.TesteSwing.naEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import br.com.jallelor.TesteSwing;
+
 import java.awt.Color;
 import java.awt.Window;
 import java.math.BigDecimal;
@@ -42,7 +44,7 @@ class TelaProdutosRestauranteTest {
 
     @AfterEach
     void fecharJanelas() throws Exception {
-        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows()).forEach(Window::dispose));
+        TesteSwing.fecharJanelas();
     }
 
     private List<CardProduto> cards(String aba) {

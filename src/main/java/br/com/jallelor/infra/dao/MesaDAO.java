@@ -55,8 +55,12 @@ public class MesaDAO implements DAO<Mesa> {
             return false;
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -88,8 +92,12 @@ public class MesaDAO implements DAO<Mesa> {
             return false;
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -115,8 +123,12 @@ public class MesaDAO implements DAO<Mesa> {
             return false;
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -155,8 +167,12 @@ public class MesaDAO implements DAO<Mesa> {
             return null;
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -190,8 +206,12 @@ public class MesaDAO implements DAO<Mesa> {
                     Mensagem.ERRO_LISTAR_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -231,8 +251,12 @@ public class MesaDAO implements DAO<Mesa> {
                     Mensagem.ERRO_LISTAR_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -259,8 +283,12 @@ public class MesaDAO implements DAO<Mesa> {
             return false;
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
@@ -287,8 +315,12 @@ public class MesaDAO implements DAO<Mesa> {
                     Mensagem.ERRO_OBTER_MESSAGE.toString(), null).setVisible(true);
         } finally {
             try {
-                this.conexao.close();
-                this.statment.close();
+                if (this.conexao != null) {
+                    this.conexao.close();
+                }
+                if (this.statment != null) {
+                    this.statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(),
                         Mensagem.ERRO_CONEXAO_MESSAGE.toString(), null).setVisible(true);

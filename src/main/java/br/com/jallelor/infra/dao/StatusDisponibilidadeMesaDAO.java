@@ -61,8 +61,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
         } finally {
 
             try {
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 
@@ -109,8 +113,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
 
             try {
 
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 
@@ -144,8 +152,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
 
         } finally {
             try {
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
             } catch (SQLException ex) {
                 ErrorController.getViewError(ex, Mensagem.ERRO_CONEXAO.toString(), Mensagem.ERRO_CONEXAO_MESSAGE.toString() + ex.getMessage(), null).setVisible(true);
             }
@@ -181,8 +193,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
 
             try {
 
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 
@@ -226,8 +242,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
 
             try {
 
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 
@@ -275,8 +295,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
 
             try {
 
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 
@@ -311,8 +335,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
         } finally {
 
             try {
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 
@@ -345,8 +373,12 @@ public class StatusDisponibilidadeMesaDAO implements DAO<StatusDisponibilidadeMe
         } finally {
             try {
 
-                conexao.close();
-                statment.close();
+                if (conexao != null) {
+                    conexao.close();
+                }
+                if (statment != null) {
+                    statment.close();
+                }
 
             } catch (SQLException ex) {
 

@@ -17,6 +17,7 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -122,6 +123,21 @@ class MesaDAOTest {
                 .map(Mesa::getCodigo).sorted().collect(Collectors.toList());
         assertEquals(esperados, achados);
         assertTrue(achados.size() < codigos.size());
+    }
+
+    @Test
+    void semBancoMostraAJanelaDeErroERetornaOResultadoDeFalha() {
+        Mesa mesa = mesa("A1", "0", null);
+        Properties antes = (Properties) System.getProperties().clone();
+        System.setProperty("banco.url", "jdbc:postgresql://localhost:1/jallelor");
+        try {
+            assertFalse(dao.inserir(mesa));
+            assertTrue(dao.listar().isEmpty());
+        } finally {
+            System.setProperties(antes);
+        }
+        assertTrue(janelaDeErroAberta("Erro ao inserir"));
+        assertTrue(janelaDeErroAberta("Erro ao listar"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import br.com.jallelor.TesteSwing;
 import br.com.jallelor.infra.beans.StatusDisponibilidadeMesa;
 
 import java.util.List;
+import java.util.Properties;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -67,5 +68,17 @@ class StatusDisponibilidadeMesaDAOTest {
         assertFalse(dao.alterar(livre));
         assertTrue(MesaDAOTest.janelaDeErroAberta("Erro ao alterar"));
         assertEquals("#00C000", dao.get("1").getCor());
+    }
+
+    @Test
+    void semBancoMostraAJanelaDeErroERetornaNull() {
+        Properties antes = (Properties) System.getProperties().clone();
+        System.setProperty("banco.url", "jdbc:postgresql://localhost:1/jallelor");
+        try {
+            assertNull(dao.get("1"));
+        } finally {
+            System.setProperties(antes);
+        }
+        assertTrue(MesaDAOTest.janelaDeErroAberta("Erro ao obter"));
     }
 }

@@ -127,13 +127,15 @@ public class CarrinhoPanel extends JPanel {
     private void abrirResumoCarrinho() {
         // A null parent centres the modal dialog on screen, and setVisible blocks until it closes.
         // The list holds the same ItemCarrinho objects as the map, so edits made in the dialog
-        // change the cart entries, and the indicator is refreshed once the dialog closes.
+        // change the cart entries. Once the dialog closes, entries whose quantity was set to 0 or
+        // less are dropped, as in removerItem, and the indicator is refreshed.
         new CarrinhoResumoDialog(
               null, 
               carrinho.values()
                       .stream()
                       .collect(Collectors.toList())
         ).setVisible(true);
+        carrinho.values().removeIf(item -> item.getQuantidade() <= 0);
         atualizarEstadoCarrinho();
     }
 

@@ -67,13 +67,13 @@ public class CarrinhoResumoDialog extends JDialog {
 
     private void carregarItens() {
         for (ItemCarrinho item : itens) {
-            // Discount always starts at 0 here, whatever the item already holds.
+            // The discount starts at the one the item already holds.
             tableModel.addRow(
               new Object[]{
                   item.getProduto().getNome(),
                   item.getQuantidade(),
                   item.getProduto().getPreco(),
-                  0,
+                  item.getDesconto(),
                   item.getValorTotal(),
                   "X"  
               }
@@ -86,32 +86,36 @@ public class CarrinhoResumoDialog extends JDialog {
         if (atualizandoTotais) return;
         atualizandoTotais = true;
 
-        BigDecimal totalGeral = BigDecimal.ZERO;
+        try {
+            BigDecimal totalGeral = BigDecimal.ZERO;
 
-        for (int i = 0; i < tableModel.getRowCount(); i++) {
-            // Edited cells arrive as text, so values are parsed from toString. A Qtd that is not
-            // an integer makes parseInt throw.
-            int qtd = Integer.parseInt(tableModel.getValueAt(i, 1).toString());
-            BigDecimal unit = new BigDecimal(tableModel.getValueAt(i, 2).toString());
-            double desconto = Double.parseDouble(tableModel.getValueAt(i, 3).toString());
+            for (int i = 0; i < tableModel.getRowCount(); i++) {
+                // Edited cells arrive as text, so values are parsed from toString. A Qtd that is
+                // not an integer makes parseInt throw.
+                int qtd = Integer.parseInt(tableModel.getValueAt(i, 1).toString());
+                BigDecimal unit = new BigDecimal(tableModel.getValueAt(i, 2).toString());
+                double desconto = Double.parseDouble(tableModel.getValueAt(i, 3).toString());
 
-            BigDecimal descontoValor = unit.multiply(BigDecimal.valueOf(desconto / 100));
-            // Example: unit 20.00, discount 10 and Qtd 3 give 20 × 0.1 = 2 off, so the total is
-            // (20 − 2) × 3 = 54.
-            BigDecimal total = (unit.subtract(descontoValor)).multiply(BigDecimal.valueOf(qtd));
+                BigDecimal descontoValor = unit.multiply(BigDecimal.valueOf(desconto / 100));
+                // Example: unit 20.00, discount 10 and Qtd 3 give 20 × 0.1 = 2 off, so the total
+                // is (20 − 2) × 3 = 54.
+                BigDecimal total = (unit.subtract(descontoValor)).multiply(BigDecimal.valueOf(qtd));
 
-            tableModel.setValueAt(total, i, 4);
-            totalGeral = totalGeral.add(total);
+                tableModel.setValueAt(total, i, 4);
+                totalGeral = totalGeral.add(total);
 
-            // atualizar no objeto também
-            ItemCarrinho item = itens.get(i);
-            item.setDesconto(desconto);
-            item.setQuantidade(qtd);
+                // atualizar no objeto também
+                ItemCarrinho item = itens.get(i);
+                item.setDesconto(desconto);
+                item.setQuantidade(qtd);
+            }
+
+            // Rounding mode 4 is ROUND_HALF_UP, so 53.995 shows as 54.00.
+            totalLabel.setText("Total: R$ " + totalGeral.setScale(2, 4));
+        } finally {
+            // Cleared even when a cell does not parse, so the next edit recomputes again.
+            atualizandoTotais = false;
         }
-
-        // Rounding mode 4 is ROUND_HALF_UP, so 53.995 shows as 54.00.
-        totalLabel.setText("Total: R$ " + totalGeral.setScale(2, 4));
-        atualizandoTotais = false;
     }
 
 }

@@ -4,12 +4,16 @@ import static br.com.jallelor.TesteSwing.clique;
 import static br.com.jallelor.TesteSwing.componentes;
 import static br.com.jallelor.TesteSwing.naEdt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import br.com.jallelor.TesteSwing;
+import br.com.jallelor.infra.beans.ItemCarrinho;
+import br.com.jallelor.infra.beans.Produto;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
@@ -104,33 +108,64 @@ class TelaProdutosRestauranteTest {
         assertEquals("🛒 0", naEdt(indicador::getText));
     }
 
-    @Test
-    void indicadorAbreResumoEditavelQueAtualizaOCarrinho() throws Exception {
-        clicar(indicador);
-        assertTrue(resumoAberto().isEmpty(), "carrinho vazio não abre o resumo");
-
-        clicar(rotulo(cards("Comidas").get(1), "+"));
+    private CarrinhoResumoDialog abrirResumo() throws Exception {
         // O resumo é modal: o clique fica preso nele até o diálogo fechar.
         SwingUtilities.invokeLater(() -> indicador.dispatchEvent(clique(indicador)));
         long limite = System.currentTimeMillis() + 5000;
         while (resumoAberto().isEmpty() && System.currentTimeMillis() < limite) {
             Thread.sleep(50);
         }
-        CarrinhoResumoDialog resumo = resumoAberto().orElseThrow();
-        JTable tabela = componentes(resumo, JTable.class).get(0);
-        JLabel rodape = componentes(resumo, JLabel.class).stream()
+        return resumoAberto().orElseThrow();
+    }
+
+    private static JLabel rodape(CarrinhoResumoDialog resumo) {
+        return componentes(resumo, JLabel.class).stream()
                 .filter(l -> l.getText().startsWith("Total: ")).findFirst().get();
+    }
+
+    @Test
+    void indicadorAbreResumoEditavelQueAtualizaOCarrinho() throws Exception {
+        clicar(indicador);
+        assertTrue(resumoAberto().isEmpty(), "carrinho vazio não abre o resumo");
+
+        clicar(rotulo(cards("Comidas").get(1), "+"));
+        clicar(rotulo(cards("Bebidas").get(1), "+"));
+        CarrinhoResumoDialog resumo = abrirResumo();
+        JTable tabela = componentes(resumo, JTable.class).get(0);
+        JLabel rodape = rodape(resumo);
+        int salada = naEdt(() -> "X-Salada".equals(tabela.getValueAt(0, 0)) ? 0 : 1);
 
         SwingUtilities.invokeAndWait(() -> {
-            tabela.setValueAt("3", 0, 1);
-            tabela.setValueAt("10", 0, 3);
+            tabela.setValueAt("3", salada, 1);
+            tabela.setValueAt("10", salada, 3);
+            tabela.setValueAt("0", 1 - salada, 1);
         });
         // 20,00 com 10% de desconto, 3 unidades.
-        assertEquals(0, new BigDecimal("54").compareTo((BigDecimal) naEdt(() -> tabela.getValueAt(0, 4))));
+        assertEquals(0, new BigDecimal("54").compareTo((BigDecimal) naEdt(() -> tabela.getValueAt(salada, 4))));
         assertEquals("Total: R$ 54.00", naEdt(rodape::getText));
 
         SwingUtilities.invokeAndWait(resumo::dispose);
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals("🛒 3", naEdt(indicador::getText));
+
+        // Reaberto, o resumo não tem mais o item zerado e mantém o desconto.
+        CarrinhoResumoDialog reaberto = abrirResumo();
+        JTable nova = componentes(reaberto, JTable.class).get(0);
+        assertEquals(1, naEdt(nova::getRowCount));
+        assertEquals("X-Salada", naEdt(() -> nova.getValueAt(0, 0)));
+        assertEquals("Total: R$ 54.00", naEdt(rodape(reaberto)::getText));
+    }
+
+    @Test
+    void resumoVoltaARecalcularDepoisDeUmValorInvalido() throws Exception {
+        ItemCarrinho item = new ItemCarrinho(new Produto(1, "X-Burger", "imagens/lanche2.jpg", "Comidas", 18.0), 1);
+        CarrinhoResumoDialog resumo = naEdt(() -> new CarrinhoResumoDialog(null, List.of(item)));
+        JTable tabela = componentes(resumo, JTable.class).get(0);
+
+        assertThrows(InvocationTargetException.class,
+                () -> SwingUtilities.invokeAndWait(() -> tabela.setValueAt("dois", 0, 1)));
+        SwingUtilities.invokeAndWait(() -> tabela.setValueAt("2", 0, 1));
+        assertEquals(2, item.getQuantidade());
+        assertEquals("Total: R$ 36.00", naEdt(rodape(resumo)::getText));
     }
 }

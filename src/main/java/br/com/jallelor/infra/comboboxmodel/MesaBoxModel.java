@@ -77,8 +77,9 @@ public class MesaBoxModel extends AbstractListModel<Object> implements ComboBoxM
     @Override
     public void setSelectedItem(Object anItem) {
         // Any object that is not a Mesa throws ClassCastException, while null clears the
-        // selection. No change event is fired here.
+        // selection. The change event with the indices -1 tells the combo box of the new selection.
         this.selectedItem = (Mesa) anItem;
+        fireContentsChanged(this, -1, -1);
     }
 
     /**
@@ -113,7 +114,9 @@ public class MesaBoxModel extends AbstractListModel<Object> implements ComboBoxM
     public void addList(List<Mesa> tipoMesa) {
         int primeiraLinha = getSize();
         this.lista.addAll(tipoMesa);
-        fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoMesa.size()); // Notifica a interface.
+        if (!tipoMesa.isEmpty()) {
+            fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoMesa.size() - 1); // Notifica a interface.
+        }
 
         // Define o primeiro item como selecionado, se houver itens na lista.
         if (getSize() > FIRSTINDEX) {
@@ -128,9 +131,12 @@ public class MesaBoxModel extends AbstractListModel<Object> implements ComboBoxM
      */
     public void remove() {
         // This removes the first element equal to the selection. When nothing matches, the list is
-        // left unchanged.
+        // left unchanged and no event is fired.
+        int indice = this.lista.indexOf(getSelectedItem());
         this.lista.remove(getSelectedItem());
-        fireIntervalRemoved(this, FIRSTINDEX, getSize() - 1); // Notifica a interface.
+        if (indice >= 0) {
+            fireIntervalRemoved(this, indice, indice); // Notifica a interface.
+        }
         // After a removal the selection always moves to the first element, or to null once the
         // list is empty.
         setSelectedItem(this.lista.isEmpty() ? null : this.lista.get(FIRSTINDEX)); // Seleciona o primeiro item após a remoção.
@@ -140,9 +146,11 @@ public class MesaBoxModel extends AbstractListModel<Object> implements ComboBoxM
      * Limpa todos os itens da lista.
      */
     public void clear() {
+        int ultimaLinha = getSize() - 1;
         this.lista.clear();
-        // The selected item is not touched here, so it keeps whatever was chosen before the clear.
-        fireContentsChanged(this, FIRSTINDEX, getSize() - 1); // Notifica a interface sobre a mudança no conteúdo.
+        fireContentsChanged(this, FIRSTINDEX, ultimaLinha); // Notifica a interface sobre a mudança no conteúdo.
+        // The selection is cleared too, since the item it held is gone.
+        setSelectedItem(null);
     }
 
     /**

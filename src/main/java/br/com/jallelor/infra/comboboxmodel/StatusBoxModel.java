@@ -47,6 +47,7 @@ public class StatusBoxModel extends AbstractListModel<Object> implements ComboBo
         // Any object that is not a StatusDisponibilidadeMesa throws ClassCastException, while null
         // clears the selection.
         this.selectedItem = (StatusDisponibilidadeMesa) anItem;
+        fireContentsChanged(this, -1, -1);
     }
 
     public void setSelectedIndex(int index) {
@@ -62,23 +63,29 @@ public class StatusBoxModel extends AbstractListModel<Object> implements ComboBo
     public void addList(List<StatusDisponibilidadeMesa> tipoQuarto) {
         final int primeiraLinha = getSize();
         this.lista.addAll(tipoQuarto);
-        fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoQuarto.size());
-        // The resulting list must not be empty, because get(-1) would throw
-        // IndexOutOfBoundsException. Otherwise the last added element becomes selected.
-        setSelectedItem(this.lista.get(getSize() - 1));
+        if (!tipoQuarto.isEmpty()) {
+            fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoQuarto.size() - 1);
+        }
+        // The last element becomes selected, or nothing when the list is still empty.
+        setSelectedItem(this.lista.isEmpty() ? null : this.lista.get(getSize() - 1));
     }
 
     public void remove() {
+        int indice = this.lista.indexOf(getSelectedItem());
         this.lista.remove(getSelectedItem());
-        fireIntervalRemoved(this, FIRSTINDEX, getSize() - 1);
+        if (indice >= 0) {
+            fireIntervalRemoved(this, indice, indice);
+        }
         // After a removal the selection moves to the first element, or to null when the list is
         // empty.
         setSelectedItem(this.lista.isEmpty() ? null : this.lista.get(FIRSTINDEX));
     }
 
     public void clear() {
+        int ultimaLinha = getSize() - 1;
         this.lista.clear();
-        fireContentsChanged(this, FIRSTINDEX, getSize() - 1);
+        fireContentsChanged(this, FIRSTINDEX, ultimaLinha);
+        setSelectedItem(null);
     }
 
     public List<StatusDisponibilidadeMesa> getLista() {

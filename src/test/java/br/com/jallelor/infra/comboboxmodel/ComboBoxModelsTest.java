@@ -75,5 +75,8 @@ class ComboBoxModelsTest {
 
         model.clear();
         assertEquals(0, model.getSize());
+
+        model.addList(List.of());
+        assertNull(model.getSelectedItem());
     }
 }

@@ -48,6 +48,19 @@ class MesaDAOTest {
         }
     }
 
+    /**
+     * Roda as chamadas com banco.url apontando para uma porta onde não há banco.
+     */
+    static void semBanco(Runnable chamadas) {
+        Properties antes = (Properties) System.getProperties().clone();
+        System.setProperty("banco.url", "jdbc:postgresql://localhost:1/jallelor");
+        try {
+            chamadas.run();
+        } finally {
+            System.setProperties(antes);
+        }
+    }
+
     static boolean janelaDeErroAberta(String titulo) {
         return Arrays.stream(Window.getWindows())
                 .anyMatch(w -> w.isShowing() && w instanceof Dialog && titulo.equals(((Dialog) w).getTitle()));
@@ -128,14 +141,10 @@ class MesaDAOTest {
     @Test
     void semBancoMostraAJanelaDeErroERetornaOResultadoDeFalha() {
         Mesa mesa = mesa("A1", "0", null);
-        Properties antes = (Properties) System.getProperties().clone();
-        System.setProperty("banco.url", "jdbc:postgresql://localhost:1/jallelor");
-        try {
+        semBanco(() -> {
             assertFalse(dao.inserir(mesa));
             assertTrue(dao.listar().isEmpty());
-        } finally {
-            System.setProperties(antes);
-        }
+        });
         assertTrue(janelaDeErroAberta("Erro ao inserir"));
         assertTrue(janelaDeErroAberta("Erro ao listar"));
     }

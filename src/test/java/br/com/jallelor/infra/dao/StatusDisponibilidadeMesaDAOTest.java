@@ -10,7 +10,6 @@ import br.com.jallelor.TesteSwing;
 import br.com.jallelor.infra.beans.StatusDisponibilidadeMesa;
 
 import java.util.List;
-import java.util.Properties;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
@@ -72,13 +71,7 @@ class StatusDisponibilidadeMesaDAOTest {
 
     @Test
     void semBancoMostraAJanelaDeErroERetornaNull() {
-        Properties antes = (Properties) System.getProperties().clone();
-        System.setProperty("banco.url", "jdbc:postgresql://localhost:1/jallelor");
-        try {
-            assertNull(dao.get("1"));
-        } finally {
-            System.setProperties(antes);
-        }
+        MesaDAOTest.semBanco(() -> assertNull(dao.get("1")));
         assertTrue(MesaDAOTest.janelaDeErroAberta("Erro ao obter"));
     }
 }

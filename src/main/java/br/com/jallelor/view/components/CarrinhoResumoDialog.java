@@ -5,6 +5,7 @@ import br.com.jallelor.infra.beans.ItemCarrinho;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 import javax.swing.JDialog;
@@ -110,8 +111,8 @@ public class CarrinhoResumoDialog extends JDialog {
                 item.setQuantidade(qtd);
             }
 
-            // Rounding mode 4 is ROUND_HALF_UP, so 53.995 shows as 54.00.
-            totalLabel.setText("Total: R$ " + totalGeral.setScale(2, 4));
+            // Rounded half up, so 53.995 shows as 54.00.
+            totalLabel.setText("Total: R$ " + totalGeral.setScale(2, RoundingMode.HALF_UP));
         } finally {
             // Cleared even when a cell does not parse, so the next edit recomputes again.
             atualizandoTotais = false;

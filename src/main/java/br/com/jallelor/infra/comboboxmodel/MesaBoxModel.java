@@ -96,10 +96,10 @@ public class MesaBoxModel extends AbstractListModel<Object> implements ComboBoxM
     /**
      * Adiciona um novo objeto Mesa à lista e atualiza o ComboBox.
      *
-     * @param tipoMesa O objeto Mesa a ser adicionado.
+     * @param mesa O objeto Mesa a ser adicionado.
      */
-    public void add(Mesa tipoMesa) {
-        this.lista.add(tipoMesa);
+    public void add(Mesa mesa) {
+        this.lista.add(mesa);
         // The event covers only the new last index. For example, adding to an empty list reports
         // the range 0 to 0.
         fireIntervalAdded(this, getSize() - 1, getSize() - 1); // Notifica a interface da mudança.
@@ -109,13 +109,13 @@ public class MesaBoxModel extends AbstractListModel<Object> implements ComboBoxM
     /**
      * Adiciona uma lista de objetos Mesa à lista existente e atualiza o ComboBox.
      *
-     * @param tipoMesa A lista de objetos Mesa a ser adicionada.
+     * @param mesas A lista de objetos Mesa a ser adicionada.
      */
-    public void addList(List<Mesa> tipoMesa) {
+    public void addList(List<Mesa> mesas) {
         int primeiraLinha = getSize();
-        this.lista.addAll(tipoMesa);
-        if (!tipoMesa.isEmpty()) {
-            fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoMesa.size() - 1); // Notifica a interface.
+        this.lista.addAll(mesas);
+        if (!mesas.isEmpty()) {
+            fireIntervalAdded(this, primeiraLinha, primeiraLinha + mesas.size() - 1); // Notifica a interface.
         }
 
         // Define o primeiro item como selecionado, se houver itens na lista.

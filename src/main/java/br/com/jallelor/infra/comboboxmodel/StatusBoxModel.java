@@ -54,17 +54,17 @@ public class StatusBoxModel extends AbstractListModel<Object> implements ComboBo
         setSelectedItem(this.lista.get(index));
     }
 
-    public void add(StatusDisponibilidadeMesa tipoQuarto) {
-        this.lista.add(tipoQuarto);
+    public void add(StatusDisponibilidadeMesa status) {
+        this.lista.add(status);
         fireIntervalAdded(this, getSize() - 1, getSize() - 1);
         setSelectedItem(this.lista.get(getSize() - 1));
     }
 
-    public void addList(List<StatusDisponibilidadeMesa> tipoQuarto) {
+    public void addList(List<StatusDisponibilidadeMesa> listaStatus) {
         final int primeiraLinha = getSize();
-        this.lista.addAll(tipoQuarto);
-        if (!tipoQuarto.isEmpty()) {
-            fireIntervalAdded(this, primeiraLinha, primeiraLinha + tipoQuarto.size() - 1);
+        this.lista.addAll(listaStatus);
+        if (!listaStatus.isEmpty()) {
+            fireIntervalAdded(this, primeiraLinha, primeiraLinha + listaStatus.size() - 1);
         }
         // The last element becomes selected, or nothing when the list is still empty.
         setSelectedItem(this.lista.isEmpty() ? null : this.lista.get(getSize() - 1));

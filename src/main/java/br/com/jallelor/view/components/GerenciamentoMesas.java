@@ -113,7 +113,7 @@ public class GerenciamentoMesas extends JPanel {
         }
     }
 
-    private JPanel criarPainelMesa(Mesa quarto) {
+    private JPanel criarPainelMesa(Mesa mesa) {
         JPanel panelMesa = new JPanel(new BorderLayout());        
         panelMesa.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 
@@ -123,17 +123,17 @@ public class GerenciamentoMesas extends JPanel {
         panelStatus.setPreferredSize(new Dimension(0, 30));
         // getCor must be a string Color.decode accepts, such as "#FF0000", otherwise this throws
         // NumberFormatException.
-        panelStatus.setBackground(Color.decode(quarto.getStatus().getCor()));
+        panelStatus.setBackground(Color.decode(mesa.getStatus().getCor()));
         panelMesa.add(panelStatus, BorderLayout.NORTH);
 
         JPanel panelInfo = new JPanel(new GridLayout(4, 1));
         panelInfo.setBorder(new EmptyBorder(10, 10, 10, 10));
-        JLabel labelNumero = new JLabel("Número: " + quarto.getNumero());
-        JLabel labelTipo = new JLabel("Pessoas: 0");
-        JLabel labelStatus = new JLabel("Status: " + quarto.getStatus().getNome());
-        JLabel labelTarifa = new JLabel("Tarifa: R$" + BibliotecaBigDecimal.bigDecimalToString(quarto.getTarifa()));
+        JLabel labelNumero = new JLabel("Número: " + mesa.getNumero());
+        JLabel labelPessoas = new JLabel("Pessoas: 0");
+        JLabel labelStatus = new JLabel("Status: " + mesa.getStatus().getNome());
+        JLabel labelTarifa = new JLabel("Tarifa: R$" + BibliotecaBigDecimal.bigDecimalToString(mesa.getTarifa()));
         panelInfo.add(labelNumero);
-        panelInfo.add(labelTipo);
+        panelInfo.add(labelPessoas);
         panelInfo.add(labelStatus);
         panelInfo.add(labelTarifa);
         panelMesa.add(panelInfo, BorderLayout.CENTER);

@@ -17,6 +17,13 @@ import javax.swing.SwingUtilities;
  */
 public class TesteSwing {
 
+    static {
+        // MouseEvent pega a trava do AWT ao se inicializar. Se isso acontecer na thread do Swing (em
+        // clique) enquanto a thread do X11 trata a entrada do ponteiro numa janela, as duas se travam;
+        // por isso a classe é inicializada aqui, antes da primeira janela.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     public static <T> T naEdt(Supplier<T> acao) throws Exception {
         AtomicReference<T> resultado = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> resultado.set(acao.get()));
